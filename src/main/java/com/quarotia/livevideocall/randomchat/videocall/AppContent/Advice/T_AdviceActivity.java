@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.quarotia.livevideocall.randomchat.videocall.R;
-import com.pesonal.adsdk.b_2;
+import com.pesonal.adsdk.AdManager;
 
 /**
  * Shows six advice topics in a grid. Tapping one opens T_Advice_ShowContent for that topic.
@@ -36,7 +36,7 @@ public class T_AdviceActivity extends Activity {
      */
     String[] titles = {"Finding Right Love",
             "Making Good Friends",
-            "Building Base_a Healthy Relationship",
+            "Building a Healthy Relationship",
             " Loneliness and Shyness",
             "Breakup and Divorce",
             "Online Good Friends"
@@ -60,14 +60,14 @@ public class T_AdviceActivity extends Activity {
         // is set throws.
         setContentView(R.layout.t_activity_advice);
 
-        b_2.c(T_AdviceActivity.this).q(this,(ViewGroup) findViewById(R.id.native_ad_container), new b_2.j_2(){
+        AdManager.getInstance(T_AdviceActivity.this).showNativeAd(this,(ViewGroup) findViewById(R.id.native_ad_container), new AdManager.NativeAdListener(){
             @Override
-            public void a() {
+            public void onAdFailed() {
 
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
 
             }
         });
@@ -93,11 +93,11 @@ public class T_AdviceActivity extends Activity {
             // The topic travels in a static field rather than the Intent, so it must be set before
             // the activity starts.
             T_Advice_ShowContent.adviceIndex = adviceIndex;
-            b_2.c(T_AdviceActivity.this).m(T_AdviceActivity.this, new b_2.i_2() {
+            AdManager.getInstance(T_AdviceActivity.this).showInterstitialAd(T_AdviceActivity.this, new AdManager.InterstitialAdListener() {
 
 
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     // The content screen opens from this callback, not directly on the click.
                     startActivity(new Intent(T_AdviceActivity.this, T_Advice_ShowContent.class));
                 }
@@ -121,15 +121,15 @@ public class T_AdviceActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.c(T_AdviceActivity.this).i(this, new b_2.h_2(){
+        AdManager.getInstance(T_AdviceActivity.this).showResumeAd(this, new AdManager.ResumeAdListener(){
 
             @Override
-            public void a() {
+            public void onAdShown() {
 
             }
 
             @Override
-            public void b() {
+            public void onAdFailed() {
 
             }
         });

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quarotia.livevideocall.randomchat.videocall.R;
-import com.pesonal.adsdk.b_2;
+import com.pesonal.adsdk.AdManager;
 
 import java.util.Locale;
 
@@ -59,16 +59,16 @@ public class T_Advice_ShowContent extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.t_activity_advice_show_content);
 
-        // The banner image is shown on a() and hidden on b().
-        b_2.c(T_Advice_ShowContent.this).q(this, (ViewGroup) findViewById(R.id.native_ad_container), new b_2.j_2() {
+        // The banner image is shown on onAdFailed() and hidden on onAdLoaded().
+        AdManager.getInstance(T_Advice_ShowContent.this).showNativeAd(this, (ViewGroup) findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
             @Override
-            public void a() {
+            public void onAdFailed() {
                 findViewById(R.id.bannerimg).setVisibility(View.VISIBLE);
 
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 findViewById(R.id.bannerimg).setVisibility(View.GONE);
 
             }

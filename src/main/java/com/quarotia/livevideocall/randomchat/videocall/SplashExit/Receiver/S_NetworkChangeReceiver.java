@@ -1,5 +1,6 @@
 package com.quarotia.livevideocall.randomchat.videocall.SplashExit.Receiver;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
@@ -7,13 +8,11 @@ import com.quarotia.livevideocall.randomchat.videocall.SplashExit.activities.S_E
 import com.quarotia.livevideocall.randomchat.videocall.SplashExit.activities.S_FirstSplashActivity;
 import com.quarotia.livevideocall.randomchat.videocall.SplashExit.activities.S_SecondSplashActivity;
 
-import m0.a_2;
-
 /**
  * Forwards each broadcast to the context it was built with. The splash activities get
  * onNetworkChange and S_ExitActivity gets refreshApps, while any other context is ignored.
  */
-public class S_NetworkChangeReceiver extends a_2 {
+public class S_NetworkChangeReceiver extends BroadcastReceiver {
     Context context;
 
     /**

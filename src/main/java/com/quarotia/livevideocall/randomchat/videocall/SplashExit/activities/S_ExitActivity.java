@@ -27,11 +27,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarotia.livevideocall.randomchat.videocall.R;
 import com.quarotia.livevideocall.randomchat.videocall.SplashExit.Receiver.S_NetworkChangeReceiver;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import q2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Exit screen with a three-column app grid. The exit icon opens a rate dialog that also promotes
@@ -119,6 +119,7 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
                 adContainer =rateDialog.findViewById(R.id.rl_ad) ;
                 titleView = rateDialog.findViewById(R.id.tv_title);
                 ratingView = rateDialog.findViewById(R.id.ratenumber);
+                descriptionView = rateDialog.findViewById(R.id.tv_description);
 
                 installButton = rateDialog.findViewById(R.id.btn_install);
                 iconView = rateDialog.findViewById(R.id.iv_icon);
@@ -142,7 +143,7 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
                                 selectedIndex = i;
                                 titleView.setText( apps.get(i).b().split(",")[0]);
                                 ratingView.setText( apps.get(i).e() );
-                                com.bumptech.glide.b_2.u(this).p( apps.get(i).a()).a(f_2.j0(R.mipmap.ic_launcher)).s0(iconView);
+                                Glide.with(this).load( apps.get(i).a()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
                                 break;
                             }
 
@@ -151,7 +152,7 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
                         selectedIndex =0;
                         titleView.setText( apps.get(0).b().split(",")[0]);
                         ratingView.setText( apps.get(0).e());
-                        com.bumptech.glide.b_2.u(this).p( apps.get(0).a()).a(f_2.j0(R.mipmap.ic_launcher)).s0(iconView);
+                        Glide.with(this).load( apps.get(0).a()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
                     }
 
                     // A marquee-ellipsized TextView scrolls only while it is selected.
@@ -231,8 +232,8 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
     private void openExternalLink() {
         try {
             // A null or empty link, or any exception, ends in the same toast.
-            if (com.pesonal.adsdk.b_2.c(this).f != null && !com.pesonal.adsdk.b_2.c(this).f.equals("")) {
-                Uri uri = Uri.parse(com.pesonal.adsdk.b_2.c(this).f);
+            if (com.pesonal.adsdk.AdManager.getInstance(this).moreAppsLink != null && !com.pesonal.adsdk.AdManager.getInstance(this).moreAppsLink.equals("")) {
+                Uri uri = Uri.parse(com.pesonal.adsdk.AdManager.getInstance(this).moreAppsLink);
                 Intent launchIntent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(launchIntent);
             } else {
@@ -266,7 +267,7 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
                                     ratingView.setText(apps.get(i).e());
                                     descriptionView.setText(apps.get(i).f());
 
-                                    com.bumptech.glide.b_2.u(this).p(apps.get(i).a()).a(f_2.j0(R.mipmap.ic_launcher)).s0(iconView);
+                                    Glide.with(this).load(apps.get(i).a()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
                                     break;
                                 }
 
@@ -276,7 +277,7 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
                             titleView.setText(apps.get(0).b().split(",")[0]);
                             ratingView.setText(apps.get(0).e());
                             descriptionView.setText(apps.get(0).f());
-                            com.bumptech.glide.b_2.u(this).p(apps.get(0).a()).a(f_2.j0(R.mipmap.ic_launcher)).s0(iconView);
+                            Glide.with(this).load(apps.get(0).a()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
                         }
                         titleView.setSelected(true);
                         installButton.setOnClickListener(new View.OnClickListener() {
@@ -331,7 +332,7 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
      * Called by S_NetworkChangeReceiver on each connectivity broadcast while registered.
      */
     public void refreshApps() {
-        showApps(com.pesonal.adsdk.b_2.c(this).f());
+        showApps(com.pesonal.adsdk.AdManager.getInstance(this).getAppList());
     }
 
 }
