@@ -28,9 +28,13 @@ final class AppFlow {
         return RuntimeEnvironment.getApplication();
     }
 
-    static ActivityController<? extends Activity> launcher() throws Exception {
-        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+    /** Starts the screen that an intent names, as the system does. */
+    static ActivityController<? extends Activity> start(Intent intent) throws Exception {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+    }
+
+    static ActivityController<? extends Activity> launcher() throws Exception {
+        return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }
 
     /** The home screen, as the launcher opens it online; the finished launcher is ended. */

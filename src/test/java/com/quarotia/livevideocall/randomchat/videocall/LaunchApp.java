@@ -6,14 +6,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -33,9 +31,8 @@ public class LaunchApp {
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         while (intent != null) {
-            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-            shadowOf(Looper.getMainLooper()).idle();
+            ActivityController<? extends Activity> screen = AppFlow.start(intent);
+            AppFlow.idle();
             System.out.println("== " + screen.get().getClass().getSimpleName());
             print(screen.get().getWindow().getDecorView());
             intent = shadowOf(screen.get()).getNextStartedActivity();
