@@ -2,6 +2,7 @@ package com.quarotia.livevideocall.randomchat.videocall;
 
 import static com.quarotia.livevideocall.randomchat.videocall.AppFlow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,24 @@ public class AdviceTest {
         return tts;
     }
 
+    /**
+     * Ends the speech from a thread of its own, as the engine does, and returns what that thread
+     * threw. The button may change only once the main thread runs.
+     */
+    private static Throwable speechDoneOffMainThread(TextToSpeech tts) throws InterruptedException {
+        Throwable[] thrown = new Throwable[1];
+        Thread engineThread = new Thread(() -> {
+            try {
+                shadowOf(tts).getUtteranceProgressListener().onDone("");
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        engineThread.start();
+        engineThread.join();
+        return thrown[0];
+    }
+
     @Test
     public void startScreenShowsBannerAndOpensBothAdviceScreens() throws Exception {
         T_StartActivity start = startScreen();
@@ -108,6 +127,11 @@ public class AdviceTest {
         tapSpeak(content);
         assertTrue(shadowOf(tts).isStopped());
         assertEquals(R.drawable.micoff, imageOf(content, R.id.speak));
+        tapSpeak(content);
+        assertNull(speechDoneOffMainThread(tts));
+        assertEquals(R.drawable.micon, imageOf(content, R.id.speak));
+        idle();
+        assertEquals(R.drawable.micoff, imageOf(content, R.id.speak));
     }
 
     @Test
@@ -140,6 +164,11 @@ public class AdviceTest {
         tapSpeak(topic);
         assertEquals(textOf(topic, R.id.textdetails), shadowOf(tts).getLastSpokenText());
         assertEquals(R.drawable.micon, imageOf(topic, R.id.speak));
+        assertNull(speechDoneOffMainThread(tts));
+        assertEquals(R.drawable.micon, imageOf(topic, R.id.speak));
+        idle();
+        assertEquals(R.drawable.micoff, imageOf(topic, R.id.speak));
+        tapSpeak(topic);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(topic);
         assertTrue(shadowOf(tts).isStopped());
         assertEquals(R.drawable.micoff, imageOf(topic, R.id.speak));

@@ -128,7 +128,7 @@ public class T_AdviceContantActivity extends AppCompatActivity {
 
         @Override
         public void onDone(String utteranceId) {
-            speakButton.setImageResource(R.drawable.micoff);
+            runOnUiThread(() -> speakButton.setImageResource(R.drawable.micoff));
             speakState = 2;
         }
 
@@ -163,6 +163,7 @@ public class T_AdviceContantActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         tts.stop();
+        tts.shutdown();
         speakButton.setImageResource(R.drawable.micoff);
         speakState = 2;
     }

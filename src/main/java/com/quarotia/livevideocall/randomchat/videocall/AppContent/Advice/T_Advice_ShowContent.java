@@ -146,9 +146,10 @@ public class T_Advice_ShowContent extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops speech and resets the toggle so a later instance starts idle, since speechState is
-        // static.
+        // Stops speech, releases the engine and resets the toggle so a later instance starts idle,
+        // since speechState is static.
         tts.stop();
+        tts.shutdown();
         speakButton.setImageResource(R.drawable.micoff);
         speechState = 2;
 
@@ -213,8 +214,8 @@ public class T_Advice_ShowContent extends AppCompatActivity {
 
         @Override
         public void onDone(final String utteranceId) {
-            //on done, switch button
-            speakButton.setImageResource(R.drawable.micoff);
+            //on done, switch button on the main thread, as the engine calls this from its own
+            runOnUiThread(() -> speakButton.setImageResource(R.drawable.micoff));
             // Once the text finishes, the next tap starts speaking again instead of stopping.
             speechState = 2;
         }
