@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.onesignal.c1_2;
-import com.onesignal.u1_2;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 import com.quarotia.livevideocall.randomchat.videocall.SplashExit.activities.S_FirstSplashActivity;
 
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class NotificationTest {
 
     private Intent open(String data) throws Exception {
-        u1_2.notificationOpened(new c1_2(new JSONObject(data)));
+        OneSignal.notificationOpened(new OSNotificationOpenResult(new JSONObject(data)));
         return shadowOf((Application) app()).getNextStartedActivity();
     }
 

@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.onesignal.c1_2;
-import com.onesignal.u1_2;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 import com.pesonal.adsdk.d_2;
 
 import org.json.JSONObject;
@@ -19,18 +19,17 @@ public class MyApplication extends d_2 {
     @Override
     public void onCreate() {
         super.onCreate();
-        u1_2.p_2 builder = null;
-        builder = u1_2.p1(MyApplication.this);
+        OneSignal.Builder builder = OneSignal.startInit(MyApplication.this);
 
         // When a notification is opened, it reads "external_link" from its data. An empty link
         // opens this app's launch intent, and any other link opens as a VIEW intent.
-        builder.c(new u1_2.z_2() {
+        builder.setNotificationOpenedHandler(new OneSignal.NotificationOpenedHandler() {
             @Override
-            public void a(c1_2 result) {
+            public void notificationOpened(OSNotificationOpenResult result) {
                 try {
                     Intent launchIntent = null;
 
-                    JSONObject data = new JSONObject(String.valueOf(result.a.a.e));
+                    JSONObject data = new JSONObject(String.valueOf(result.notification.payload.additionalData));
                     // getString throws when the key is missing. The outer catch then swallows it,
                     // and nothing is launched.
                     String link = data.getString("external_link");
@@ -54,9 +53,9 @@ public class MyApplication extends d_2 {
 
             }
         });
-        builder.a(u1_2.b0_2.Notification);
-        builder.d(true);
-        builder.b();
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.init();
     }
 
 }
