@@ -15,22 +15,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.pesonal.adsdk.c_2;
+import com.pesonal.adsdk.AppModel;
 import com.quarotia.livevideocall.randomchat.videocall.R;
 
 import java.util.ArrayList;
 
 /**
  * The exit screen's more-apps grid. Each cell is width by height and shows an app's icon and
- * name. A tap opens the link after the comma in b(), else the store link of c().
+ * name. A tap opens the link after the comma in getName(), else the store link of
+ * getPackageName().
  */
 public class a_2 extends RecyclerView.Adapter<a_2.Holder> {
     private final Context context;
-    private final ArrayList<c_2> apps;
+    private final ArrayList<AppModel> apps;
     private final int width;
     private final int height;
 
-    public a_2(Context context, ArrayList<c_2> apps, int width, int height) {
+    public a_2(Context context, ArrayList<AppModel> apps, int width, int height) {
         this.context = context;
         this.apps = apps;
         this.width = width;
@@ -46,18 +47,18 @@ public class a_2 extends RecyclerView.Adapter<a_2.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        c_2 app = apps.get(position);
-        holder.name.setText(app.b().split(",")[0]);
-        Glide.with(context).load(app.a()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(holder.icon);
+        AppModel app = apps.get(position);
+        holder.name.setText(app.getName().split(",")[0]);
+        Glide.with(context).load(app.getIcon()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(holder.icon);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    String[] split = app.b().split(",");
+                    String[] split = app.getName().split(",");
                     if (split.length > 1) {
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(split[1])));
                     } else {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(v1.a_2.b(app.c()))));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(v1.a_2.b(app.getPackageName()))));
                     }
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();

@@ -17,7 +17,7 @@ public class AdManager {
 
     /** The link that the exit screen's "More Apps" opens. */
     public String moreAppsLink;
-    private final ArrayList<c_2> appList = new ArrayList<>();
+    private final ArrayList<AppModel> appList = new ArrayList<>();
 
     private AdManager(Context context) {
         this.context = context;
@@ -49,7 +49,7 @@ public class AdManager {
     }
 
     /** The more-apps list. */
-    public ArrayList<c_2> getAppList() {
+    public ArrayList<AppModel> getAppList() {
         return appList;
     }
 

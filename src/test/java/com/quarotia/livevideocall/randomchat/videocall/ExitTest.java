@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.pesonal.adsdk.AdManager;
-import com.pesonal.adsdk.c_2;
+import com.pesonal.adsdk.AppModel;
 import com.quarotia.livevideocall.randomchat.videocall.SplashExit.activities.S_ExitActivity;
 import com.quarotia.livevideocall.randomchat.videocall.SplashExit.activities.S_SecondSplashActivity;
 import com.quarotia.livevideocall.randomchat.videocall.SplashExit.activities.S_ThankyouActivity;
@@ -37,11 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 9 to 12: the exit screen, its rate dialog, more apps and the thank-you screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
-    private static final c_2 CHESS = new c_2(null, "Chess,https://example.com/chess", "com.example.chess", "4.5", "Play chess");
-    private static final c_2 CARDS = new c_2(null, "Cards", "com.example.cards", "4.1", "Card games");
+    private static final AppModel CHESS = new AppModel(null, "Chess,https://example.com/chess", "com.example.chess", "4.5", "Play chess");
+    private static final AppModel CARDS = new AppModel(null, "Cards", "com.example.cards", "4.1", "Card games");
 
     /** The exit screen as Back on the home screen opens it, after the connectivity broadcast. */
-    private static S_ExitActivity exit(c_2... apps) throws Exception {
+    private static S_ExitActivity exit(AppModel... apps) throws Exception {
         AdManager.getInstance(app()).getAppList().addAll(Arrays.asList(apps));
         S_SecondSplashActivity home = home();
         home.onBackPressed();

@@ -8,14 +8,14 @@ import android.widget.Toast;
 
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
-import com.pesonal.adsdk.d_2;
+import com.pesonal.adsdk.AdApplication;
 
 import org.json.JSONObject;
 
 /**
  * Application start-up that configures notification handling before any activity runs.
  */
-public class MyApplication extends d_2 {
+public class MyApplication extends AdApplication {
     @Override
     public void onCreate() {
         super.onCreate();

@@ -48,7 +48,7 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
      * Replaced only by showApps, and only with a non-empty list. The rate dialog reads its
      * promoted app from here.
      */
-    ArrayList<com.pesonal.adsdk.c_2> apps=new ArrayList<>();
+    ArrayList<com.pesonal.adsdk.AppModel> apps=new ArrayList<>();
     /**
      * Position in apps that the install button opens. It is reassigned whenever the dialog picks
      * an app.
@@ -136,23 +136,23 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
                 }else {
                     adContainer.setVisibility(View.VISIBLE);
                     // show the first app that is not installed yet
-                    if (isPackageInstalled(this,  apps.get(0).c())) {
+                    if (isPackageInstalled(this,  apps.get(0).getPackageName())) {
 
                         for (int i = 1; i < apps.size(); i++) {
-                            if (!isPackageInstalled(this,  apps.get(i).c())) {
+                            if (!isPackageInstalled(this,  apps.get(i).getPackageName())) {
                                 selectedIndex = i;
-                                titleView.setText( apps.get(i).b().split(",")[0]);
-                                ratingView.setText( apps.get(i).e() );
-                                Glide.with(this).load( apps.get(i).a()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
+                                titleView.setText( apps.get(i).getName().split(",")[0]);
+                                ratingView.setText( apps.get(i).getRating() );
+                                Glide.with(this).load( apps.get(i).getIcon()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
                                 break;
                             }
 
                         }
                     } else {
                         selectedIndex =0;
-                        titleView.setText( apps.get(0).b().split(",")[0]);
-                        ratingView.setText( apps.get(0).e());
-                        Glide.with(this).load( apps.get(0).a()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
+                        titleView.setText( apps.get(0).getName().split(",")[0]);
+                        ratingView.setText( apps.get(0).getRating());
+                        Glide.with(this).load( apps.get(0).getIcon()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
                     }
 
                     // A marquee-ellipsized TextView scrolls only while it is selected.
@@ -161,13 +161,13 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
                         @Override
                         public void onClick(View view) {
                             try {
-                                String[] split =  apps.get(selectedIndex).b().split(",");
+                                String[] split =  apps.get(selectedIndex).getName().split(",");
                                 // Uses the link after the comma when there is one. Otherwise the
-                                // link is built from c() through v1.a_2.b.
+                                // link is built from getPackageName() through v1.a_2.b.
                                 if(split.length>1){
                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(split[1])));
                                 }else {
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(v1.a_2.b( apps.get(selectedIndex).c()))));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(v1.a_2.b( apps.get(selectedIndex).getPackageName()))));
 
                                 }
                             } catch (ActivityNotFoundException e) {
@@ -259,36 +259,36 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
                         adContainer.setVisibility(View.GONE);
                     } else {
                         adContainer.setVisibility(View.VISIBLE);
-                        if (isPackageInstalled(this, apps.get(0).c())) {
+                        if (isPackageInstalled(this, apps.get(0).getPackageName())) {
                             for (int i = 1; i < apps.size(); i++) {
-                                if (!isPackageInstalled(this, apps.get(i).c())) {
+                                if (!isPackageInstalled(this, apps.get(i).getPackageName())) {
                                     selectedIndex = i;
-                                    titleView.setText(apps.get(i).b().split(",")[0]);
-                                    ratingView.setText(apps.get(i).e());
-                                    descriptionView.setText(apps.get(i).f());
+                                    titleView.setText(apps.get(i).getName().split(",")[0]);
+                                    ratingView.setText(apps.get(i).getRating());
+                                    descriptionView.setText(apps.get(i).getDescription());
 
-                                    Glide.with(this).load(apps.get(i).a()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
+                                    Glide.with(this).load(apps.get(i).getIcon()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
                                     break;
                                 }
 
                             }
                         } else {
                             selectedIndex = 0;
-                            titleView.setText(apps.get(0).b().split(",")[0]);
-                            ratingView.setText(apps.get(0).e());
-                            descriptionView.setText(apps.get(0).f());
-                            Glide.with(this).load(apps.get(0).a()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
+                            titleView.setText(apps.get(0).getName().split(",")[0]);
+                            ratingView.setText(apps.get(0).getRating());
+                            descriptionView.setText(apps.get(0).getDescription());
+                            Glide.with(this).load(apps.get(0).getIcon()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(iconView);
                         }
                         titleView.setSelected(true);
                         installButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 try {
-                                    String[] split = apps.get(selectedIndex).b().split(",");
+                                    String[] split = apps.get(selectedIndex).getName().split(",");
                                     if (split.length > 1) {
                                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(split[1])));
                                     } else {
-                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(v1.a_2.b(apps.get(selectedIndex).c()))));
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(v1.a_2.b(apps.get(selectedIndex).getPackageName()))));
 
                                     }
                                 } catch (ActivityNotFoundException e) {
@@ -315,7 +315,7 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
      * width (1080 px gives 270). An empty list shows the no-internet layout and keeps the old
      * apps.
      */
-    private void showApps(ArrayList< com.pesonal.adsdk.c_2 > applist) {
+    private void showApps(ArrayList< com.pesonal.adsdk.AppModel > applist) {
         if (applist.size() > 0) {
             appList.setVisibility(View.VISIBLE);
             noInternetLayout.setVisibility(View.GONE);

@@ -3,7 +3,7 @@
  */
 package com.pesonal.adsdk;
 
-public class c_2 {
+public class AppModel {
     private final String icon;
     private final String name;
     private final String packageName;
@@ -11,7 +11,7 @@ public class c_2 {
     private final String description;
 
     /** name is "name" or "name,link". */
-    public c_2(String icon, String name, String packageName, String rating, String description) {
+    public AppModel(String icon, String name, String packageName, String rating, String description) {
         this.icon = icon;
         this.name = name;
         this.packageName = packageName;
@@ -20,27 +20,27 @@ public class c_2 {
     }
 
     /** The icon's URL. */
-    public String a() {
+    public String getIcon() {
         return icon;
     }
 
     /** "name" or "name,link". */
-    public String b() {
+    public String getName() {
         return name;
     }
 
     /** The package name. */
-    public String c() {
+    public String getPackageName() {
         return packageName;
     }
 
     /** The rating. */
-    public String e() {
+    public String getRating() {
         return rating;
     }
 
     /** The description. */
-    public String f() {
+    public String getDescription() {
         return description;
     }
 }

@@ -6,5 +6,5 @@ package com.pesonal.adsdk;
 
 import android.app.Application;
 
-public class d_2 extends Application {
+public class AdApplication extends Application {
 }
