@@ -38,7 +38,7 @@ import com.bumptech.glide.request.RequestOptions;
  * the first app in apps that is not yet installed.
  */
 public class S_ExitActivity extends AppCompatActivity implements View.OnClickListener {
-    private w1.a_2 appAdapter;
+    private w1.AppAdapter appAdapter;
     private LinearLayout noInternetLayout;
     private RecyclerView appList;
     private S_NetworkChangeReceiver networkReceiver;
@@ -163,11 +163,12 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
                             try {
                                 String[] split =  apps.get(selectedIndex).getName().split(",");
                                 // Uses the link after the comma when there is one. Otherwise the
-                                // link is built from getPackageName() through v1.a_2.b.
+                                // link is built from getPackageName() through
+                                // v1.AppUtils.getMarketLink.
                                 if(split.length>1){
                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(split[1])));
                                 }else {
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(v1.a_2.b( apps.get(selectedIndex).getPackageName()))));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(v1.AppUtils.getMarketLink( apps.get(selectedIndex).getPackageName()))));
 
                                 }
                             } catch (ActivityNotFoundException e) {
@@ -212,8 +213,9 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
                 break;
 
             case R.id.exit_more:
-                // Opens the link only when v1.a_2.a returns true. Otherwise a toast is shown.
-                if (v1.a_2.a(this)) openExternalLink();
+                // Opens the link only when v1.AppUtils.isNetworkAvailable returns true. Otherwise a
+                // toast is shown.
+                if (v1.AppUtils.isNetworkAvailable(this)) openExternalLink();
                 else
                     Toast.makeText(this, "Please Check Internet Connenction", Toast.LENGTH_SHORT).show();
 
@@ -288,7 +290,7 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
                                     if (split.length > 1) {
                                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(split[1])));
                                     } else {
-                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(v1.a_2.b(apps.get(selectedIndex).getPackageName()))));
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(v1.AppUtils.getMarketLink(apps.get(selectedIndex).getPackageName()))));
 
                                     }
                                 } catch (ActivityNotFoundException e) {
@@ -319,7 +321,7 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
         if (applist.size() > 0) {
             appList.setVisibility(View.VISIBLE);
             noInternetLayout.setVisibility(View.GONE);
-            appAdapter = new w1.a_2(this, applist, getResources().getDisplayMetrics().widthPixels / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
+            appAdapter = new w1.AppAdapter(this, applist, getResources().getDisplayMetrics().widthPixels / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
             appList.setAdapter(appAdapter);
             apps=applist;
         } else {

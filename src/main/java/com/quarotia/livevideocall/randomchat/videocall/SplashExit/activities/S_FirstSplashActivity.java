@@ -40,7 +40,7 @@ public class S_FirstSplashActivity extends AppCompatActivity {
      * Called by S_NetworkChangeReceiver on each connectivity broadcast while registered.
      */
     public void onNetworkChange() {
-        if (v1.a_2.a(this)) {
+        if (v1.AppUtils.isNetworkAvailable(this)) {
             startActivity(new Intent(this, S_SecondSplashActivity.class));
             finish();
         } else {

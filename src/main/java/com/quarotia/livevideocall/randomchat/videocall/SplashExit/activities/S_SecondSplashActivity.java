@@ -52,6 +52,6 @@ public class S_SecondSplashActivity extends AppCompatActivity {
      * Called by S_NetworkChangeReceiver on each connectivity broadcast while registered.
      */
     public void onNetworkChange() {
-        findViewById(R.id.no_internet).setVisibility(v1.a_2.a(this) ? View.GONE : View.VISIBLE);
+        findViewById(R.id.no_internet).setVisibility(v1.AppUtils.isNetworkAvailable(this) ? View.GONE : View.VISIBLE);
     }
 }

@@ -25,13 +25,13 @@ import java.util.ArrayList;
  * name. A tap opens the link after the comma in getName(), else the store link of
  * getPackageName().
  */
-public class a_2 extends RecyclerView.Adapter<a_2.Holder> {
+public class AppAdapter extends RecyclerView.Adapter<AppAdapter.Holder> {
     private final Context context;
     private final ArrayList<AppModel> apps;
     private final int width;
     private final int height;
 
-    public a_2(Context context, ArrayList<AppModel> apps, int width, int height) {
+    public AppAdapter(Context context, ArrayList<AppModel> apps, int width, int height) {
         this.context = context;
         this.apps = apps;
         this.width = width;
@@ -58,7 +58,7 @@ public class a_2 extends RecyclerView.Adapter<a_2.Holder> {
                     if (split.length > 1) {
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(split[1])));
                     } else {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(v1.a_2.b(app.getPackageName()))));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(v1.AppUtils.getMarketLink(app.getPackageName()))));
                     }
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();

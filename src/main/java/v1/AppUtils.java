@@ -7,12 +7,12 @@ import android.net.NetworkInfo;
 /**
  * Network and store-link helpers of the splash and exit screens.
  */
-public class a_2 {
+public class AppUtils {
 
     /**
      * Returns true when the device has a connected network.
      */
-    public static boolean a(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
@@ -21,7 +21,7 @@ public class a_2 {
     /**
      * The store link of an app, as the exit screen's rate button opens it.
      */
-    public static String b(String packageName) {
+    public static String getMarketLink(String packageName) {
         return "market://details?id=" + packageName;
     }
 }
