@@ -61,13 +61,13 @@ public class T_AdviceContantActivity extends AppCompatActivity {
         freeImage.setImageResource(T_VideoCallAdvaceActivity.adviceImage);
         smallImage.setImageResource(T_VideoCallAdvaceActivity.adviceSmallImage);
         String adviceText = T_VideoCallAdvaceActivity.adviceText;
-        TextView textView2 = (TextView) this.findViewById(R.id.topicDesc);
+        TextView topicDesc = (TextView) this.findViewById(R.id.topicDesc);
         // The two-argument fromHtml exists only from API 24. Older versions fall back to the
         // one-argument form.
         if (Build.VERSION.SDK_INT >= 24) {
-            textView2.setText(Html.fromHtml(adviceText, 63));
+            topicDesc.setText(Html.fromHtml(adviceText, 63));
         } else {
-            textView2.setText(Html.fromHtml(adviceText));
+            topicDesc.setText(Html.fromHtml(adviceText));
         }
         speakButton = (ImageView) findViewById(R.id.speak);
         // On API 28 only, a non-cancelable dialog covers the screen for one second until

@@ -86,13 +86,12 @@ public class T_AdviceActivity extends Activity {
     class GridItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Grid positions start at 0 while T_Advice_ShowContent matches 1 to 6, so position 0
             // becomes index 1.
-            int adviceIndex = arg2 + 1;
             // The topic travels in a static field rather than the Intent, so it must be set before
             // the activity starts.
-            T_Advice_ShowContent.adviceIndex = adviceIndex;
+            T_Advice_ShowContent.adviceIndex = position + 1;
             AdManager.getInstance(T_AdviceActivity.this).showInterstitialAd(T_AdviceActivity.this, new AdManager.InterstitialAdListener() {
 
 

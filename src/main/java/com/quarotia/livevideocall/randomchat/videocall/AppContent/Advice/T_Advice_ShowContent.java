@@ -194,12 +194,12 @@ public class T_Advice_ShowContent extends AppCompatActivity {
             //set UtteranceProgressListener
             tts.setOnUtteranceProgressListener(new SpeechProgressListener());
             //speak the text
-            Bundle hashmapBundle = new Bundle();
+            Bundle params = new Bundle();
             // SpeechProgressListener reads neither utterance id, so these values only need to be
             // present.
-            hashmapBundle.putString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "");
+            params.putString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "");
             // QUEUE_FLUSH drops anything still queued or playing before this text starts.
-            tts.speak(detailsText.getText().toString(), TextToSpeech.QUEUE_FLUSH, hashmapBundle, "Dummy String");
+            tts.speak(detailsText.getText().toString(), TextToSpeech.QUEUE_FLUSH, params, "Dummy String");
             speakButton.setImageResource(R.drawable.micon);
             speechState++;
         } else {
