@@ -64,15 +64,15 @@ public class T_AdviceContantActivity extends AppCompatActivity {
         TextView topicDesc = (TextView) this.findViewById(R.id.topicDesc);
         // The two-argument fromHtml exists only from API 24. Older versions fall back to the
         // one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
-            topicDesc.setText(Html.fromHtml(adviceText, 63));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            topicDesc.setText(Html.fromHtml(adviceText, Html.FROM_HTML_MODE_COMPACT));
         } else {
             topicDesc.setText(Html.fromHtml(adviceText));
         }
         speakButton = (ImageView) findViewById(R.id.speak);
         // On API 28 only, a non-cancelable dialog covers the screen for one second until
         // DismissDialogTask removes it.
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             progressDialog = new ProgressDialog(this, R.style.s_FbAdDialogStyle);
             progressDialog.setMessage("Please Wait..");
             progressDialog.setCancelable(false);

@@ -78,7 +78,7 @@ public class T_Advice_ShowContent extends AppCompatActivity {
         speakButton = (ImageView) findViewById(R.id.speak);
         // Only on API 28, a non-cancelable "Please Wait.." dialog covers the screen until
         // DismissDialogTask runs 1000 ms later.
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             progressDialog = new ProgressDialog(this, R.style.s_FbAdDialogStyle);
             progressDialog.setMessage("Please Wait..");
             progressDialog.setCancelable(false);
