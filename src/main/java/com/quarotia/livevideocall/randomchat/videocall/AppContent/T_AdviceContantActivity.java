@@ -8,7 +8,6 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.text.Html;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,27 +40,27 @@ public class T_AdviceContantActivity extends AppCompatActivity {
 
         // imgFree is the fallback picture. It is shown when the native ad fails and hidden once
         // one loads.
-        com.pesonal.adsdk.AdManager.getInstance(this).showNativeAd(this, (ViewGroup)findViewById(R.id.native_ad_container), new com.pesonal.adsdk.AdManager.NativeAdListener() {
+        com.pesonal.adsdk.AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_ad_container), new com.pesonal.adsdk.AdManager.NativeAdListener() {
             @Override
             public void onAdFailed() {
-                ((ImageView)findViewById(R.id.imgFree)).setVisibility(View.VISIBLE);
+                findViewById(R.id.imgFree).setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAdLoaded() {
-                ((ImageView)findViewById(R.id.imgFree)).setVisibility(View.GONE);
+                findViewById(R.id.imgFree).setVisibility(View.GONE);
             }
         });
-        ImageView imgBack = (ImageView) findViewById(R.id.ic_back);
+        ImageView imgBack = findViewById(R.id.ic_back);
         imgBack.setOnClickListener(new BackClickListener());
-        freeImage = (ImageView) findViewById(R.id.imgFree);
-        smallImage = (ImageView) findViewById(R.id.small_tt);
+        freeImage = findViewById(R.id.imgFree);
+        smallImage = findViewById(R.id.small_tt);
         // These static fields are set by the banner tap that opened this screen, so they must be
         // assigned before this activity starts.
         freeImage.setImageResource(T_VideoCallAdvaceActivity.adviceImage);
         smallImage.setImageResource(T_VideoCallAdvaceActivity.adviceSmallImage);
         String adviceText = T_VideoCallAdvaceActivity.adviceText;
-        TextView topicDesc = (TextView) this.findViewById(R.id.topicDesc);
+        TextView topicDesc = this.findViewById(R.id.topicDesc);
         // The two-argument fromHtml exists only from API 24. Older versions fall back to the
         // one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -69,7 +68,7 @@ public class T_AdviceContantActivity extends AppCompatActivity {
         } else {
             topicDesc.setText(Html.fromHtml(adviceText));
         }
-        speakButton = (ImageView) findViewById(R.id.speak);
+        speakButton = findViewById(R.id.speak);
         // On API 28 only, a non-cancelable dialog covers the screen for one second until
         // DismissDialogTask removes it.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {

@@ -3,7 +3,6 @@ package com.quarotia.livevideocall.randomchat.videocall.AppContent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,26 +22,26 @@ public class T_StartActivity extends AppCompatActivity {
 
         // iv_adbanner is the fallback image. It is shown when the native banner ad fails and
         // hidden when one loads.
-        com.pesonal.adsdk.AdManager.getInstance(this).showNativeBannerAd(this, (ViewGroup)findViewById(R.id.native_ad_container), new com.pesonal.adsdk.AdManager.NativeAdListener() {
+        com.pesonal.adsdk.AdManager.getInstance(this).showNativeBannerAd(this, findViewById(R.id.native_ad_container), new com.pesonal.adsdk.AdManager.NativeAdListener() {
             @Override
             public void onAdFailed() {
-                ((ImageView)T_StartActivity.this.findViewById(R.id.iv_adbanner)).setVisibility(View.VISIBLE);
+                T_StartActivity.this.findViewById(R.id.iv_adbanner).setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAdLoaded() {
-                ((ImageView)T_StartActivity.this.findViewById(R.id.iv_adbanner)).setVisibility(View.GONE);
+                T_StartActivity.this.findViewById(R.id.iv_adbanner).setVisibility(View.GONE);
             }
         });
-        ImageView imgBack = (ImageView) findViewById(R.id.ic_back);
+        ImageView imgBack = findViewById(R.id.ic_back);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 T_StartActivity.this.finish();
             }
         });
-        adviceTextImage = (ImageView) findViewById(R.id.txtVideoCallAdvice);
-        videoCallAdviceImage = (ImageView) findViewById(R.id.video_call_advice);
+        adviceTextImage = findViewById(R.id.txtVideoCallAdvice);
+        videoCallAdviceImage = findViewById(R.id.video_call_advice);
         // txtVideoCallAdvice opens T_VideoCallAdvaceActivity. video_call_advice opens
         // T_AdviceActivity.
         adviceTextImage.setOnClickListener(new OpenVideoCallClickListener());

@@ -3,7 +3,6 @@ package com.quarotia.livevideocall.randomchat.videocall.AppContent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,7 +32,7 @@ public class T_VideoCallAdvaceActivity extends AppCompatActivity {
         setContentView(R.layout.t_activity_video_call_advace);
 
         // Both callbacks are empty. Unlike the other screens, no fallback image is toggled here.
-        com.pesonal.adsdk.AdManager.getInstance(this).showNativeAd(this, (ViewGroup)findViewById(R.id.native_ad_container), new com.pesonal.adsdk.AdManager.NativeAdListener() {
+        com.pesonal.adsdk.AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_ad_container), new com.pesonal.adsdk.AdManager.NativeAdListener() {
             @Override
             public void onAdFailed() {
 
@@ -44,20 +43,20 @@ public class T_VideoCallAdvaceActivity extends AppCompatActivity {
 
             }
         });
-        ImageView imgBack = (ImageView) findViewById(R.id.ic_back);
+        ImageView imgBack = findViewById(R.id.ic_back);
         imgBack.setOnClickListener(new BackClickListener());
-        bannerOne = (ImageView) findViewById(R.id.imgBannerOne);
-        bannerTwo = (ImageView) findViewById(R.id.imgBannerTwo);
-        bannerThree = (ImageView) findViewById(R.id.imgBannerThree);
-        bannerFour = (ImageView) findViewById(R.id.imgBannerFour);
+        bannerOne = findViewById(R.id.imgBannerOne);
+        bannerTwo = findViewById(R.id.imgBannerTwo);
+        bannerThree = findViewById(R.id.imgBannerThree);
+        bannerFour = findViewById(R.id.imgBannerFour);
         bannerOne.setOnClickListener(new BannerOneClickListener());
         bannerTwo.setOnClickListener(new BannerTwoClickListener());
         bannerThree.setOnClickListener(new BannerThreeClickListener());
         bannerFour.setOnClickListener(new BannerFourClickListener());
 
-        bannerFive = (ImageView) findViewById(R.id.imgBannerFive);
-        bannerSix = (ImageView) findViewById(R.id.imgBannerSix);
-        bannerEight = (ImageView) findViewById(R.id.imgBannerEight);
+        bannerFive = findViewById(R.id.imgBannerFive);
+        bannerSix = findViewById(R.id.imgBannerSix);
+        bannerEight = findViewById(R.id.imgBannerEight);
         bannerFive.setOnClickListener(new BannerFiveClickListener());
         bannerSix.setOnClickListener(new BannerSixClickListener());
         bannerEight.setOnClickListener(new BannerEightClickListener());

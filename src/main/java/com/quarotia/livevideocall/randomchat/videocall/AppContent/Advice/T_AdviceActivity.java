@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -60,7 +59,7 @@ public class T_AdviceActivity extends Activity {
         // is set throws.
         setContentView(R.layout.t_activity_advice);
 
-        AdManager.getInstance(T_AdviceActivity.this).showNativeAd(this,(ViewGroup) findViewById(R.id.native_ad_container), new AdManager.NativeAdListener(){
+        AdManager.getInstance(T_AdviceActivity.this).showNativeAd(this,findViewById(R.id.native_ad_container), new AdManager.NativeAdListener(){
             @Override
             public void onAdFailed() {
 

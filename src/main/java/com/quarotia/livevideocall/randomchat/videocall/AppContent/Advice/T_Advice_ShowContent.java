@@ -8,7 +8,6 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.text.Html;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -60,7 +59,7 @@ public class T_Advice_ShowContent extends AppCompatActivity {
         setContentView(R.layout.t_activity_advice_show_content);
 
         // The banner image is shown on onAdFailed() and hidden on onAdLoaded().
-        AdManager.getInstance(T_Advice_ShowContent.this).showNativeAd(this, (ViewGroup) findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
+        AdManager.getInstance(T_Advice_ShowContent.this).showNativeAd(this, findViewById(R.id.native_ad_container), new AdManager.NativeAdListener() {
             @Override
             public void onAdFailed() {
                 findViewById(R.id.bannerimg).setVisibility(View.VISIBLE);
@@ -75,7 +74,7 @@ public class T_Advice_ShowContent extends AppCompatActivity {
         });
         ImageView ic_back = findViewById(R.id.ic_back);
         ic_back.setOnClickListener(new BackClickListener());
-        speakButton = (ImageView) findViewById(R.id.speak);
+        speakButton = findViewById(R.id.speak);
         // Only on API 28, a non-cancelable "Please Wait.." dialog covers the screen until
         // DismissDialogTask runs 1000 ms later.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
@@ -85,8 +84,8 @@ public class T_Advice_ShowContent extends AppCompatActivity {
             progressDialog.show();
             new Handler().postDelayed(new DismissDialogTask(), 1000);
         }
-        bannerImage = (ImageView) findViewById(R.id.bannerimg);
-        detailsText = (TextView) findViewById(R.id.textdetails);
+        bannerImage = findViewById(R.id.bannerimg);
+        detailsText = findViewById(R.id.textdetails);
         //create Text-to-speech object
         tts = new TextToSpeech(getApplicationContext(), new TtsInitListener());
 

@@ -124,11 +124,8 @@ public class S_ExitActivity extends AppCompatActivity implements View.OnClickLis
                 installButton = rateDialog.findViewById(R.id.btn_install);
                 iconView = rateDialog.findViewById(R.id.iv_icon);
 
-                TextView cancel = null;
-                ImageView done = null;
-
-                cancel = rateDialog.findViewById(R.id.cancel_rate);
-                done = rateDialog.findViewById(R.id.done_rate);
+                TextView cancel = rateDialog.findViewById(R.id.cancel_rate);
+                ImageView done = rateDialog.findViewById(R.id.done_rate);
 
                 // With no apps the promo area is hidden, and the install button gets no listener.
                 if(apps.size()<1){
