@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Jobs 4 to 8: the advice screens behind the home screen's Start button. */
+/** The advice screens behind the home screen's Start button. */
 @RunWith(RobolectricTestRunner.class)
 public class AdviceTest {
 

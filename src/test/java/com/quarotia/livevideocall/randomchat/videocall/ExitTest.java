@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 12: the exit screen, its rate dialog, more apps and the thank-you screen. */
+/** The exit screen, its rate dialog, more apps and the thank-you screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
     private static final AppModel CHESS = new AppModel(null, "Chess,https://example.com/chess", "com.example.chess", "4.5", "Play chess");

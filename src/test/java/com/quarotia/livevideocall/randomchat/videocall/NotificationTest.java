@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the handler that MyApplication registers for opened notifications. */
+/** The handler that MyApplication registers for opened notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

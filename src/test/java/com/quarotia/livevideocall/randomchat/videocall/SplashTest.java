@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 3: the launcher and the home screen. */
+/** The launcher and the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
